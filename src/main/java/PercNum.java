@@ -13,6 +13,7 @@ public class  PercNum extends Num {
 		else  arg  =  (Num) AlgParser.constrTerm(s, beg + 1, end - 2, x, y);
         complete = arg . complete; 
         syntax = arg . syntax;
+        runtime = arg . runtime;
         // Two extra character widths make room for the percent sign.
         width = arg . width + 2 * SIZEX;// %  auch beachten
         asc = arg . asc; 
