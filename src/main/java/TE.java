@@ -14,8 +14,8 @@ import java.awt.image.BufferedImage;
 public abstract class TE {
 
 	// Schrift der Terme; die Masse gelten auch ohne Bildschirm
-	static Font fC = new Font("Monospaced", Font.PLAIN, 12);
-	static FontMetrics fmC =
+	static final Font fC = new Font("Monospaced", Font.PLAIN, 12);
+	static final FontMetrics fmC =
 		new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(fC);
 	// Breite eines Zeichens
 	static final int SIZEX = fmC.charWidth('0');
