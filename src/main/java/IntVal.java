@@ -78,14 +78,14 @@ public class IntVal extends NumVal
 		{pos=false; exp=exp.abs();}
 		double a=val.doubleValue(); double b=exp.doubleValue();
 		// Ergebnis mit mehr als 1000 Dezimalstellen ablehnen
-		if(b*Math.log(a)>1000.0*Math.log(10))
+		if(b*Math.log(Math.abs(a))>1000.0*Math.log(10))
 		{throw new ValueException(2005);}
+		// Basis 0, 1 oder -1: nur die Paritaet des Exponenten zaehlt
+		if(val.abs().compareTo(BIG1)<=0 && exp.compareTo(BIG2)>0) exp=exp.testBit(0)?BIG1:BIG2;
 		while(exp.signum()>0)
 		{prod=prod.multiply(val); exp=exp.subtract(BIG1);}
 		if(pos) return new IntVal(prod);
-		else{try{return new RatVal(BIG1,prod);}
-			catch(ValueException ve) {return new IntVal(0);}			
-			}		
+		else return new RatVal(BIG1,prod);
 	}
 			
 	Value pow(Value val2) throws ValueException

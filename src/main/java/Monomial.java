@@ -104,10 +104,11 @@ public boolean isEquivalent(Monomial m) {
 	return true;      
 }//isEquivalent
 /**
- * Keeps this monomial's exponents, so the sum is only right for equivalent monomials.
+ * Keeps the exponents of this monomial (of m when this is zero), so the sum is only right for
+ * equivalent monomials.
  */
 public Monomial add(Monomial m) {
-	Monomial  res = (Monomial) clone();
+	Monomial  res = (Monomial) (isZero() ? m.clone() : clone());
 	res.coeff = coeff.add(m.coeff);
 	return res;
 }//add

@@ -158,14 +158,16 @@ public class RatVal extends NumVal {
         }
         double a = zähler.doubleValue();
         double b = expo.doubleValue();
-        // Rejects a result above about 10^1000, since b*ln(a) is ln(a^b). Example: 10^1001 is
-        // rejected. Math.log of a zero or negative numerator is -Infinity or NaN, so such bases
-        // are never rejected here.
-        if (b*Math.log(a) > 1000*Math.log(10))
+        // Rejects a result above about 10^1000, since b*ln|a| is ln|a^b|. Example: 10^1001 is
+        // rejected.
+        if (b*Math.log(Math.abs(a)) > 1000*Math.log(10))
           throw new ValueException(2005); // zu groß
         a = denom.doubleValue();
         if (b*Math.log(a) > 1000*Math.log(10))
           throw new ValueException(2005); // zu klein
+        // Basis 0, 1 oder -1: nur die Paritaet des Exponenten zaehlt
+        if (zähler.abs().compareTo(BIG1) <= 0 && denom.equals(BIG1) && expo.compareTo(BIG2) > 0)
+          expo = expo.testBit(0) ? BIG1 : BIG2;
         // One multiplication per unit of the exponent.
         while (expo.signum() > 0) {
             e = e.multiply(zähler);
@@ -175,6 +177,8 @@ public class RatVal extends NumVal {
         // The constructor simplifies, and for a negative exponent invert() swaps and simplifies
         // again.
         RatVal p = new RatVal(e,d);
+        // Null hoch einen negativen Exponenten: Division durch Null
+        if (! pos && p.isZero()) throw new ValueException(2001);
         if (! pos) p.invert();
         return p;
     }

@@ -45,6 +45,9 @@ class EquationTest {
 		assertSolution("x+1=x");
 		// the candidate 1 makes a denominator zero
 		assertSolution("(x^2-x)/(x-1)=1");
+		// the candidates 2 and 1/2 make a base zero under a negative exponent
+		assertSolution("x+(x-2)^(-1)=2+(x-2)^(-1)");
+		assertSolution("x+(2x-1)^(-1)=1/2+(2x-1)^(-1)");
 	}
 
 	@Test

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -89,6 +90,16 @@ class TermTest {
 		// a code deep inside reaches the whole input
 		assertRuntime("2^(1/2)+1", 2003);
 		assertRuntime("3*(1-1)^(-1)", 2001);
+	}
+
+	@Test
+	void powersWithHugeExponentsEndAtOnce() {
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			assertRuntime("(-2)^99999999999", 2005);
+			assertRuntime("((-1000000)/7)^1000", 2005);
+			assertResult("(-1)^99999999999", new IntVal(-1));
+			assertResult("(1/2-1/2)^99999999999", new IntVal(0));
+		});
 	}
 
 	@Test

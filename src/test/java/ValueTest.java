@@ -57,6 +57,11 @@ class ValueTest {
 	}
 
 	@Test
+	void zeroMonomialTakesTheExponentsOfTheOtherSummand() throws Exception {
+		assertEquals(pol("a"), new PolVal(new Monomial().add(new Monomial('a'))));
+	}
+
+	@Test
 	void polynomialGcd() throws Exception {
 		PolVal g = pol("a^2-1").gcd(pol("a^2+2a+1"));
 		assertTrue(g.equals(pol("a+1")) || g.equalsNeg(pol("a+1")), "" + g);
