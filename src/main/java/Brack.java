@@ -219,12 +219,13 @@ String toLatex()
     case 46 : res += ("\\{"); break;
     }
   res += (arg.toLatex());
-  // Only types 44 to 46 emit a \right part.
+  // Types 44 to 46 emit their closing bracket, an open bracket the empty delimiter "\right.".
   switch (type)
     {
     case 44 : res += ("\\right)"); break;
     case 45 : res += ("\\right]"); break;
     case 46 : res += ("\\right\\}"); break;
+    default : res += ("\\right."); break;
     }
   return res;  
   }  

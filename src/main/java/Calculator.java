@@ -406,9 +406,9 @@ private void unexpectedKeyTyped (char ch)
 public void keyTyped (KeyEvent ke)
   {
   char ch = ke.getKeyChar();  
-  unexpectedKeyTyped (ch);    
   // Menuefunktionen sollen weiter funktionieren
   if (ke.isAltDown() & Character.isLowerCase(ch)) return;
+  unexpectedKeyTyped (ch);    
   // weitere Funktionen nicht 'doppeln' ...
   if (specialKey) return;
   // Characters outside permitted or beyond MAXLENGTH are dropped, but the input is still
@@ -473,7 +473,7 @@ private class Sheet extends JTextArea
        
   public Dimension getPreferredSize()
      { // (mindestens ) so gross ..
-     return new Dimension (1,2);
+     return new Dimension (Calculator.WIDTH, Calculator.HEIGHT);
      }
        
   public void paint (Graphics g)
@@ -539,6 +539,7 @@ private class Sheet extends JTextArea
          }
        else if (item instanceof Equation)
          { // Gleichung 
+         output = 3000;
          g.drawString ("L = ", x, y);
          ValueSet sol = ((Equation)item).solution;
          sol.write (g, x+4*TE.SIZEX, y);   

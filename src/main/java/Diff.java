@@ -73,7 +73,7 @@ boolean compareToDiff (Graphics g, Diff old)
   {
   // this = aL  -  aR  
   // old = oL  -  oR
-  if (right.value.equalsNeg (old.right.value))
+  if (!right.value.isZero() && right.value.equalsNeg (old.right.value))
      { // Subtrahenden entgegengesetzt
      wrongSign (g);
      left.compareTo (g, old.left);

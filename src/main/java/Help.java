@@ -40,10 +40,10 @@ public class Help extends JDialog implements WindowListener
 		else if(zahl==INPUT_FRAC) t+="Bruchtermen";
 		else if(zahl==INPUT_POW) t+="Potenzen";
 		
-		// setVisible(true) on a modal dialog blocks until it is hidden, so the size and title must
-		// be set before it.
-		setTitle(t); setResizable(false); setVisible(true);
-		addWindowListener(this);
+		// setVisible(true) on a modal dialog blocks until it is hidden, so the size, title and
+		// window listener must be set before it.
+		setTitle(t); setResizable(false); addWindowListener(this);
+		setVisible(true);
 	}
 
 	public Help(Container cont,int zahl)

@@ -48,7 +48,7 @@ public class  PercNum extends Num {
        
        @Override
        Point getCursorPosition() { 
-        return new Point(x+width+2 * SIZEX, y); 
+        return new Point(x+width, y); 
        }//getCursorPosition 
        
        @Override 
