@@ -8,13 +8,13 @@ static boolean printConstrTerm = false;
  * Counts all bracket kinds together up to and including i; true when they balance there.
  */
 static boolean isLevelZero(String s, int beg, int i) {
-	int plane = 0;
+	int level = 0;
 	for (int k = beg; k <= i; k++) {
 		char ch = s.charAt(k);
-		if (typeOpen(ch) != 0) plane++;
-		if (typeClose(ch) != 0) plane--;
+		if (typeOpen(ch) != 0) level++;
+		if (typeClose(ch) != 0) level--;
 		}
-	return (plane == 0);
+	return (level == 0);
 	}
 
 static int leftPosChar(char ch, String s, int beg, int end) {

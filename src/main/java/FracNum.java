@@ -19,7 +19,7 @@ public class FracNum extends Num {
 			}
 		catch (ValueException ve) {
 			// Nenner 0
-			if (complete) runtime = ve.m;
+			if (complete) runtime = ve.code;
 			}
 		setFracMetrics(enumStr, denomStr);
 		}//constr

@@ -32,7 +32,7 @@ public class MixNum extends Num {
 			value = value.add(new RatVal(enumStr, denomStr));
 			}
 		catch (ValueException ve) {
-			if (complete) runtime = ve.m;
+			if (complete) runtime = ve.code;
 			}
 		setFracMetrics(enumStr, denomStr);
 		width += SIZEX * wholeStr.length();

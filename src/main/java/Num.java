@@ -39,10 +39,10 @@ import java.math.BigInteger;
 	 */
 	boolean fracIsReady(String enumStr, String denomStr){
 	 BigInteger zähler = new BigInteger(enumStr);
-	 BigInteger denum = new BigInteger(denomStr);
+	 BigInteger denom = new BigInteger(denomStr);
 	 if (zähler.signum()==0) return false;
-	 if (zähler.compareTo(denum)>=0) return false;
-	 BigInteger gcd = (zähler.gcd(denum)).abs();
+	 if (zähler.compareTo(denom)>=0) return false;
+	 BigInteger gcd = (zähler.gcd(denom)).abs();
 	 if (!gcd.equals(BigInteger.valueOf(1))) return false;
 	 return true;
 	}//frac is ready

@@ -38,7 +38,7 @@ public class Pow extends BinTerm
      // The value is computed only in state 2000; a failing pow stores its code in runtime.
      if (runtime != 2000) return;
      try {value = left.value.pow(right.value);}
-     catch (ValueException ve) {runtime = ve.m;}
+     catch (ValueException ve) {runtime = ve.code;}
   }
 
   void constrBasExp(String s, int beg, int i, int end)

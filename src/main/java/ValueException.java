@@ -1,12 +1,12 @@
 /**
- * Fehler beim Rechnen mit Werten; m ist der Laufzeitcode (z. B. 2001 Division durch null).
+ * Fehler beim Rechnen mit Werten; code ist der Laufzeitcode (z. B. 2001 Division durch null).
  */
 public class ValueException extends Exception {
 
-	int m;
+	int code;
 
-	ValueException(int m) {
-		this.m = m;
+	ValueException(int code) {
+		this.code = code;
 		}
 
 }
