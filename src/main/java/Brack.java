@@ -91,7 +91,7 @@ void lBrack1 (Graphics g)
   int r = (h12*h12+dx*dx)/(2*dx);
   // Double division: with h12 2, r is 2 and tg is infinite, so alpha becomes 90 and no exception
   // is raised.
-  double tg = ((double) h12)/((double) (r-h12));
+  double tg = ((double) h12)/(r-h12);
   int alpha = (int) Math.round(Math.atan(tg)*180./Math.PI);
   drawArc (g, (x+4)-dx, y-6-r, 2*r, 2*r, 180-alpha, 2*alpha);
   }
@@ -104,7 +104,7 @@ void rBrack1 (Graphics g)
   int h12 = h/2;
   int dx = 2;
   int r = (h12*h12+dx*dx)/(2*dx);
-  double tg = ((double) h12)/((double) (r-h12));
+  double tg = ((double) h12)/(r-h12);
   int alpha = (int) Math.round(Math.atan(tg)*180./Math.PI);
   drawArc (g, x+width-4+dx-2*r, y-6-r, 2*r, 2*r, 360-alpha, 2*alpha);
   }

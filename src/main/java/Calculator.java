@@ -256,11 +256,8 @@ private void scroll (int dx, int dy)
   {
   JScrollBar scrbX = sp.getHorizontalScrollBar();  
   JScrollBar scrbY = sp.getVerticalScrollBar();  
-  int x, y;
-  x = scrbX.getValue();
-  y = scrbY.getValue();
-  scrbX.setValue(x+dx);
-  scrbY.setValue(y+dy);
+  scrbX.setValue(scrbX.getValue()+dx);
+  scrbY.setValue(scrbY.getValue()+dy);
   }
 
 private void autoScroll()

@@ -20,7 +20,7 @@ public class Equation extends TE
 	Equation(String s,int beg,int i,int end,int x0,int y0,Equation origEqu0)
 	throws TermException
 	{
-		super(x0,y0); int x3;
+		super(x0,y0);
 		// unknown is static and shared by every equation, so it must hold a lowercase letter
 		// before any equation is built.
 		if(!Character.isLowerCase(unknown)) throw new TermException(1304);
@@ -29,8 +29,7 @@ public class Equation extends TE
 			left=AlgParser.constrTerm(s,beg,i,x,y);
 			// The right side starts 3*SIZEX past the left side; write draws "=" one SIZEX into
 			// that gap.
-			x3=x+left.width+3*SIZEX;
-			right=AlgParser.constrTerm(s,i+1,end,x3,y);
+			right=AlgParser.constrTerm(s,i+1,end,x+left.width+3*SIZEX,y);
 			if(i==beg) throw new TermException(1302);
 			setComplete(); setSyntax(); setCorrect(); setRuntime();
 			width=left.width+3*SIZEX+right.width;
@@ -90,7 +89,7 @@ public class Equation extends TE
 		if(value instanceof PolVal) pol=(PolVal)value;		
 		else if(value instanceof QPolVal) pol=((QPolVal)value).getNum();
 		else return;
-		value=pol; value=value.reduce(); 		
+		value=pol.reduce(); 		
 	}
 		
 	ValueSet getSol0(PolVal c0)

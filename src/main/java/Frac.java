@@ -38,12 +38,10 @@ public class Frac extends BinTerm
 
 	void setMetrics()
 	{
-		int asc1,asc2,desc1,desc2;
 		width=Math.max(left.width,right.width)+2*SIZEX;
-		asc1=left.asc; desc1=left.desc; asc2=right.asc; desc2=right.desc;
 		// The numerator is centred and raised by its desc plus 12 above the baseline; the
 		// denominator is centred and lowered by its asc.
-		asc=12+asc1+desc1; desc=asc2+desc2; 	
+		asc=12+left.asc+left.desc; desc=right.asc+right.desc; 	
 		left.move((width-left.width)/2,-left.desc-12);
 		right.move((width-right.width)/2,right.asc);
 	}

@@ -172,7 +172,6 @@ private String coeffToString(boolean first) {
  * Returns the width of the monomial
  */
 public int width(boolean first) {
-    int sign = coeff.signum();
     String s = coeffToString(first);
     for (int i=0; i <26; i++) {
 	BigInteger e = expo[i];
