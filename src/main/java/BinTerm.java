@@ -68,7 +68,7 @@ public abstract class BinTerm extends Term {
 	boolean isZeroOrPM1(Value v) {
 		try {
 			BigInteger bi = v.getIntVal().val;
-			return (bi.abs().compareTo(BigInteger.valueOf(1)) <= 0);
+			return (bi.abs().compareTo(BigInteger.ONE) <= 0);
 		} catch (ValueException ve) {
 			return false;
 		}
@@ -121,7 +121,7 @@ public abstract class BinTerm extends Term {
 		
 		try {
 			BigInteger bi = t2.value.getIntVal().val.abs();
-			if (bi.compareTo(BigInteger.valueOf(1)) == 0) return false;
+			if (bi.compareTo(BigInteger.ONE) == 0) return false;
 		} catch (ValueException ve) {
 		}
 		PolVal p1 = t1.value.toPolVal();
@@ -131,7 +131,7 @@ public abstract class BinTerm extends Term {
 			try {
 				BigInteger bi = gcd.getIntVal().val.abs();
 				// Ready only when the gcd is ±1, so the quotient cannot be reduced further.
-				return (bi.compareTo(BigInteger.valueOf(1)) == 0);
+				return (bi.compareTo(BigInteger.ONE) == 0);
 			} catch (ValueException ve) {
 				return false;
 			}	

@@ -240,14 +240,14 @@ public void info()
 public void reactionHelp (Object o)
   {
   // n selects the help page and h the window height; n 0 opens no help window.
-  int h = 400;
+  int h = Help.HEIGHT;
   int n = 0;
-  if (o==miHGZ) n = 1;
-  else if (o==miHDB) n = 2;
-  else if (o==miHB) n = 3;
-  else if (o==miHPS) { n = 4; h = 450; }
-  else if (o==miHBT) { n = 5; h = 450; }
-  else if (o==miHP) { n = 6; h = 450; };
+  if (o==miHGZ) n = Help.INPUT_INTNUM;
+  else if (o==miHDB) n = Help.INPUT_DECNUM;
+  else if (o==miHB) n = Help.INPUT_FRACNUM;
+  else if (o==miHPS) { n = Help.INPUT_PERCNUM; h = 450; }
+  else if (o==miHBT) { n = Help.INPUT_FRAC; h = 450; }
+  else if (o==miHP) { n = Help.INPUT_POW; h = 450; };
   if (o==miV) info(); 
   if (n>0) new Help (this, n, h); 
   }

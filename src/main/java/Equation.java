@@ -148,18 +148,18 @@ public class Equation extends TE
 		// A negative degree from the polynomial is treated as degree 0.
 		if(n.signum()<0)
 		{
-			n=BigInteger.valueOf(0);
+			n=BigInteger.ZERO;
 		}
 
 		coeff0=pol.getCoeff(var,0);
 		PolVal coeff1=pol.getCoeff(var,1);
 		PolVal coeff2=pol.getCoeff(var,2);
 
-		if(n.equals(BigInteger.valueOf(0)))
+		if(n.equals(BigInteger.ZERO))
 		{solution=getSol0(coeff0);}
-		else if(n.equals(BigInteger.valueOf(1)))
+		else if(n.equals(BigInteger.ONE))
 		{solution=getSol1(coeff0,coeff1);}
-		else if(n.equals(BigInteger.valueOf(2)))
+		else if(n.equals(BigInteger.TWO))
 		{solution=getSol2(coeff0,coeff1,coeff2);}		
 		else
 		{runtime=2102; solution=new UnknownSet(); return;}

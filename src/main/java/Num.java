@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * abstract Num, value defined
  */
 	abstract public class Num extends Term {
-	static final BigInteger BIG1 = BigInteger.valueOf(1);
+	static final BigInteger BIG1 = BigInteger.ONE;
 
 	Num(int x, int y) {
 	super(x, y);
@@ -43,7 +43,7 @@ import java.math.BigInteger;
 	 if (zähler.signum()==0) return false;
 	 if (zähler.compareTo(denom)>=0) return false;
 	 BigInteger gcd = (zähler.gcd(denom)).abs();
-	 if (!gcd.equals(BigInteger.valueOf(1))) return false;
+	 if (!gcd.equals(BIG1)) return false;
 	 return true;
 	}//frac is ready
   @Override

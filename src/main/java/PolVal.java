@@ -314,7 +314,7 @@ public class PolVal extends Value  {
      */
     public BigInteger gcdCoeff() {
        int n = getSize();
-       if (n == 0) return BigInteger.valueOf(0L);
+       if (n == 0) return BIG0;
        BigInteger res = getSummand(0).getCoeff();
        for (int i=1; i<n; i++) {
           res = res.gcd(getSummand(i).getCoeff());
@@ -415,7 +415,7 @@ public class PolVal extends Value  {
      */
     public BigInteger minExpo(int v) {
        int n = getSize();
-       if (n == 0) return BigInteger.valueOf(0L);
+       if (n == 0) return BIG0;
        BigInteger min = getSummand(0).getExpo(v);
        for (int i=1; i<n; i++) {
           Monomial s = getSummand(i);

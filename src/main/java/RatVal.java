@@ -9,7 +9,7 @@ public class RatVal extends NumVal {
     BigInteger zähler;
     BigInteger denom;
     final static BigInteger BIG5 = BigInteger.valueOf(5);  // für Dezimalbrüche
-    final static BigInteger BIG10 = BigInteger.valueOf(10);    // für Dezimalstellen
+    final static BigInteger BIG10 = BigInteger.TEN;    // für Dezimalstellen
 
     RatVal(BigInteger e, BigInteger d) throws ValueException {
         if (d.signum() == 0) throw new ValueException(2001);

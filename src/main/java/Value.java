@@ -7,7 +7,7 @@ import java.math.BigInteger;
  */
 public abstract class Value
 {
-	static final BigInteger BIG0=BigInteger.ZERO,BIG1=BigInteger.ONE,BIG2=BigInteger.valueOf(2);
+	static final BigInteger BIG0=BigInteger.ZERO,BIG1=BigInteger.ONE,BIG2=BigInteger.TWO;
 
 	// Breite eines Zeichens wie bei den Termen
 	static final int SIZEX=TE.SIZEX;
